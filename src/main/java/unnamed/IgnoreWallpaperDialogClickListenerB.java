@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.com.lw.WallpaperActivity;
+
+/**
+ * A button handler that does nothing beyond the dialog's own dismissal.
+ */
+public class IgnoreWallpaperDialogClickListenerB implements DialogInterface.OnClickListener {
+	final WallpaperActivity activity;
+
+	public IgnoreWallpaperDialogClickListenerB(WallpaperActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+	}
+}
