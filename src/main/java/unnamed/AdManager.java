@@ -42,7 +42,7 @@ public class AdManager {
 	 */
 	public AdManager(WallpaperActivity o) {
 		this.activity = o;
-		resources = activity.appContext;
+		resources = activity.resHelper;
 		
 		// Must be read before initSdks, which compares market against channel names.
 		market = activity.getString(resources.getResourceId("string", "market"));
@@ -288,7 +288,7 @@ public class AdManager {
 	public void unlockFeatures() {
 		// Other channels stay locked until points are spent.
 		if(market.equals("92"))
-			activity.featuresUnlocked = true;
+			activity.locked = false;
 	}
 
 }

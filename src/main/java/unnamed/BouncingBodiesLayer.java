@@ -87,7 +87,7 @@ public class BouncingBodiesLayer extends Layer implements Director.IDirectorLife
 		//点击后粒子运动
 		setupParticles();
 
-		service.helper.makeToast("点击" + service.getString(service.helper.getResId("string", "bodyName"))
+		service.helper.makeToast("点击" + service.getString(service.helper.getResourceId("string", "bodyName"))
 				+ "让它们动起来吧!").show();
 	}
 	
@@ -96,8 +96,8 @@ public class BouncingBodiesLayer extends Layer implements Director.IDirectorLife
 	 */
 	private void loadSettings(){
 		//根据用户设置的比例计算body半径
-		int size = service.helper.prefs.getInt(service.getString(service.helper.getResId("string", "bodySizeRate")), 50);
-		bodySizeRandom = service.helper.prefs.getBoolean(service.getString(service.helper.getResId("string", "bodySizeRandom")), false);
+		int size = service.helper.preferences.getInt(service.getString(service.helper.getResourceId("string", "bodySizeRate")), 50);
+		bodySizeRandom = service.helper.preferences.getBoolean(service.getString(service.helper.getResourceId("string", "bodySizeRandom")), false);
 		// Integer division in size*4/5 keeps the factor between 0.2 (size 0) and 1.0 (size 100).
 		// For example, size 50 gives 0.6, so on a 480-wide screen the radius is 200/2*0.6 = 60.
 		bodyRadius = toScreenWidth(200)/2 * (float)((size*4/5+20)/100.0);
@@ -106,7 +106,7 @@ public class BouncingBodiesLayer extends Layer implements Director.IDirectorLife
 		bodyMass = 1;
 		
 		//重力模式
-		gravityMode = service.helper.prefs.getString(service.getString(service.helper.getResId("string", "bodyGravity")), "1");
+		gravityMode = service.helper.preferences.getString(service.getString(service.helper.getResourceId("string", "bodyGravity")), "1");
 		// Mode "0" has no gravity, so bodies keep more energy per bounce to keep moving.
 		if(!gravityMode.equals("0")){
 			bodyRestitution = 0.9f;
@@ -120,17 +120,17 @@ public class BouncingBodiesLayer extends Layer implements Director.IDirectorLife
 		accelerometerActive = true;
 		
 		//body个数，颜色设置
-		bodyNum = service.helper.prefs.getInt(service.getString(service.helper.getResId("string", "bodyNum")), 10);
-		colorMode = service.helper.prefs.getString(service.getString(service.helper.getResId("string", "bodyColorMode")), "2");
-		bodyColor = service.helper.prefs.getInt(service.getString(service.helper.getResId("string", "bodyColor")), Color.WHITE);
+		bodyNum = service.helper.preferences.getInt(service.getString(service.helper.getResourceId("string", "bodyNum")), 10);
+		colorMode = service.helper.preferences.getString(service.getString(service.helper.getResourceId("string", "bodyColorMode")), "2");
+		bodyColor = service.helper.preferences.getInt(service.getString(service.helper.getResourceId("string", "bodyColor")), Color.WHITE);
 		
 		//背景图片，模式，切换速度
-		bgList = service.helper.prefs.getString(service.getString(service.helper.getResId("string", "bg")), "0,,1,,2,,3");
-		bgMode = Integer.valueOf(service.helper.prefs.getString(service.getString(service.helper.getResId("string", "bgMode")), "0"));
-		bgSpeed = service.helper.prefs.getInt(service.getString(service.helper.getResId("string", "bgSpeed")), 10);
+		bgList = service.helper.preferences.getString(service.getString(service.helper.getResourceId("string", "bg")), "0,,1,,2,,3");
+		bgMode = Integer.valueOf(service.helper.preferences.getString(service.getString(service.helper.getResourceId("string", "bgMode")), "0"));
+		bgSpeed = service.helper.preferences.getInt(service.getString(service.helper.getResourceId("string", "bgSpeed")), 10);
 		
 		//点击图案
-		clickMode = Integer.valueOf(service.helper.prefs.getString(service.getString(service.helper.getResId("string", "click")), "0"));
+		clickMode = Integer.valueOf(service.helper.preferences.getString(service.getString(service.helper.getResourceId("string", "click")), "0"));
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class BouncingBodiesLayer extends Layer implements Director.IDirectorLife
 		if(clickMode >= 5){
 			clickSprite = (Sprite) Sprite.make(
 							Texture2D.makePNG(
-									service.helper.getResId("drawable", "screen_1")+(clickMode-5))
+									service.helper.getResourceId("drawable", "screen_1")+(clickMode-5))
 									).autoRelease();
 			clickSprite.setAlpha(0);
 			addChild(clickSprite);
@@ -152,7 +152,7 @@ public class BouncingBodiesLayer extends Layer implements Director.IDirectorLife
 	 */
 	private void setupParticles(){
 		if(clickMode < 5){
-			particles = ParticleFactory.make(clickMode, 1, screenSize.width, service.helper);
+			particles = WallpaperParticleSystem.create(clickMode, 1, screenSize.width, service.helper);
 			particles.stopSystem();
 			addChild(particles);
 		}
@@ -233,7 +233,7 @@ public class BouncingBodiesLayer extends Layer implements Director.IDirectorLife
 		bodies.add(body);
 
 		Sprite s = (Sprite) Sprite.make((Texture2D) Texture2D.makePNG(
-				service.helper.getResId("drawable", "shape")).autoRelease()).autoRelease();
+				service.helper.getResourceId("drawable", "shape")).autoRelease()).autoRelease();
 		// The factor lies in [0.2, 1.0). When sizes are random, the circle below uses the same
 		// factor so the collision radius matches the drawn sprite.
 		float scaleX = (nextRandom() * 0.8f) + 0.2f;
@@ -324,7 +324,7 @@ public class BouncingBodiesLayer extends Layer implements Director.IDirectorLife
 		if(bgList.length() == 1){
 			background = (Sprite) Sprite.make(
 			(Texture2D) Texture2D.makeJPG(
-			service.helper.getResId("drawable", "bg_1")+Integer.valueOf(bgList)
+			service.helper.getResourceId("drawable", "bg_1")+Integer.valueOf(bgList)
 			).autoRelease()).autoRelease();
 			// Tall screens are scaled by height/800, so 854 gives about 1.07.
 			if(screenSize.height >= 854){
@@ -339,7 +339,7 @@ public class BouncingBodiesLayer extends Layer implements Director.IDirectorLife
 		for(int i=0;i<bgCount;i++){
 			if(bgList.contains(String.valueOf(i))){
 				stepIndex++;
-				Texture2D texture = (Texture2D) Texture2D.makeJPG(service.helper.getResId("drawable", "bg_1")+i).autoRelease();
+				Texture2D texture = (Texture2D) Texture2D.makeJPG(service.helper.getResourceId("drawable", "bg_1")+i).autoRelease();
 				if(background == null){
 					background = (Sprite) Sprite.make(texture).autoRelease();
 					if(screenSize.height >= 854){

@@ -24,6 +24,6 @@ public class ConsumePointsClickListener implements DialogInterface.OnClickListen
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.adManager.consumePoints(prefs, key, cost);
+		activity.integralManager.consumePoints(prefs, key, cost);
 	}
 }

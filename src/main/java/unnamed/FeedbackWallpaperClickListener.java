@@ -16,6 +16,6 @@ public class FeedbackWallpaperClickListener implements DialogInterface.OnClickLi
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.adManager.openFeedback();
+		activity.integralManager.openFeedback();
 	}
 }

@@ -20,7 +20,7 @@ public class PointsHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			activity.appContext.makeToast(activity.pointsMessage).show();
+			activity.resHelper.makeToast(activity.pointsMessage).show();
 			// Points are held in tenths, so dividing by 10 shows whole points.
 			activity.pointsPreference.setSummary("当前积分:"+ activity.points / 10);
 			break;

@@ -16,7 +16,7 @@ public class RefreshAdClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.adManager.onLoadCheck();
+		activity.integralManager.onLoadCheck();
 	}
 
 }

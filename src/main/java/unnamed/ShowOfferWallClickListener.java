@@ -16,7 +16,7 @@ public class ShowOfferWallClickListener implements DialogInterface.OnClickListen
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.adManager.showOfferWall();
+		activity.integralManager.showOfferWall();
 	}
 
 }

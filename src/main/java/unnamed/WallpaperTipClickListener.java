@@ -11,7 +11,7 @@ import cn.com.lw.MainActivity;
  */
 public class WallpaperTipClickListener implements View.OnClickListener {
 	/**
-	 * Held only so the click can reach the activity's shared tipDialog field.
+	 * Held only so the click can reach the activity's shared infoDialog field.
 	 */
 	final MainActivity activity;
 	
@@ -23,14 +23,14 @@ public class WallpaperTipClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Skips building a new dialog while one is still showing, so repeated taps never stack
 		// warnings.
-		if(activity.tipDialog == null || !activity.tipDialog.isShowing()) {
+		if(activity.infoDialog == null || !activity.infoDialog.isShowing()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("提示");
 			builder.setMessage("如果您已将本壁纸设置为当前桌面动态壁纸后，请不要从此处进入，以免发生错误。您可以从【MENU】->【壁纸】->【动态壁纸】进入设置。");
-			builder.setPositiveButton("未设置为当前动态壁纸点此进入", new EnterWallpaperDialogClickListener(this)).setNeutralButton("已设置为当前动态壁纸取消进入", new CancelEnterDialogClickListener(this));
+			builder.setPositiveButton("未设置为当前动态壁纸点此进入", new EnterWallpaperDialogClickListener(this)).setNeutralButton("已设置为当前动态壁纸取消进入", new IgnoreMainDialogClickListener(activity));
 			// Stored on the activity so the next click can see whether it is still showing.
-			activity.tipDialog = builder.create();
-			activity.tipDialog.show();
+			activity.infoDialog = builder.create();
+			activity.infoDialog.show();
 		}
 	}
 }

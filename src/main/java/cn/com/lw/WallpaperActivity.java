@@ -23,7 +23,6 @@ import java.util.Locale;
 
 import unnamed.AppContext;
 import unnamed.AdManager;
-import unnamed.CloseAboutListener;
 import unnamed.ConsumePointsClickListener;
 import unnamed.FeedbackWallpaperClickListener;
 import unnamed.IgnoreWallpaperDialogClickListenerA;
@@ -41,10 +40,10 @@ public class WallpaperActivity extends PreferenceActivity implements
 		Preference.OnPreferenceChangeListener {
 	public boolean locked;
 	ColorPickerPreference colorPreference;
-	public String statusText;
+	public String pointsMessage;
 	public int points;
 	public AdManager integralManager;
-	public Preference integralPreference;
+	public Preference pointsPreference;
 	/**
 	 * All dialogs here share this one field. Each show method builds a new dialog only when none
 	 * is showing.
@@ -131,7 +130,7 @@ public class WallpaperActivity extends PreferenceActivity implements
 						new FeedbackWallpaperClickListener(this))
 						.setNeutralButton("作者其他应用",
 								new RefreshAdClickListener(this))
-						.setNegativeButton("返回", new CloseAboutListener(this));
+						.setNegativeButton("返回", new IgnoreWallpaperDialogClickListenerA(this));
 			
 			dialog = builder.create();
 			dialog.show();
@@ -149,7 +148,7 @@ public class WallpaperActivity extends PreferenceActivity implements
 		prefs = getSharedPreferences(getString(resHelper.getResourceId("string", "shared")),
 				MODE_PRIVATE);
 		addPreferencesFromResource(resHelper.getResourceId("xml", "wallpaper_settings"));
-		integralPreference = findPreference(getString(resHelper.getResourceId("string", "integral")));
+		pointsPreference = findPreference(getString(resHelper.getResourceId("string", "integral")));
 		initIntegral();
 		CheckBoxPreference mPreference = (CheckBoxPreference) findPreference(getString(resHelper.getResourceId("string", "mode")));
 		mPreference.setOnPreferenceChangeListener(this);

@@ -90,7 +90,7 @@ public class MutiSelectListPreference extends ListPreference {
                 // An empty selection is not saved; a toast is shown and the previous value is
                 // kept.
                 if (val.length() == 0) {
-                    activity.utils.createToast("保存失败，最少需要选择一项。").show();
+                    activity.resHelper.makeToast("保存失败，最少需要选择一项。").show();
                 } else {
                     setValue(val);
                 }

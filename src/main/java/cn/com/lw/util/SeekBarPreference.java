@@ -22,8 +22,8 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
 
     private void saveProgress(String target, int value) {
         // When the activity is locked, an unlock is requested and this value is not stored.
-        if (!activity.isUnlocked()) {
-            activity.requestUnlock();
+        if (!activity.isLocked()) {
+            activity.tryUnlock();
         } else {
             persistInt(value);
         }
@@ -39,21 +39,21 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
 
         // The views are looked up by resource name at runtime, so the dialog layout must contain
         // seekBar1 and textView1.
-        seekBar = (SeekBar) view.findViewById(activity.utils.getIdentifier("id", "seekBar1"));
-        valueText = (TextView) view.findViewById(activity.utils.getIdentifier("id", "textView1"));
+        seekBar = (SeekBar) view.findViewById(activity.resHelper.getResourceId("id", "seekBar1"));
+        valueText = (TextView) view.findViewById(activity.resHelper.getResourceId("id", "textView1"));
 
         // Each key has its own range and default: bgSpeed 0–120 seconds with default 10,
         // bodySizeRate 0–100 with default 50, and bodyNum 0–30 with default 10. Other keys keep
         // the layout's seek bar settings.
-        if (getKey().equals(activity.getString(activity.utils.getIdentifier("string", "bgSpeed")))) {
+        if (getKey().equals(activity.getString(activity.resHelper.getResourceId("string", "bgSpeed")))) {
             seekBar.setMax(120);
             seekBar.setProgress(getPersistedInt(10));
             valueText.setText(getPersistedInt(10) + "/120(秒)");
-        } else if (getKey().equals(activity.getString(activity.utils.getIdentifier("string", "bodySizeRate")))) {
+        } else if (getKey().equals(activity.getString(activity.resHelper.getResourceId("string", "bodySizeRate")))) {
             seekBar.setMax(100);
             seekBar.setProgress(getPersistedInt(50));
             valueText.setText(getPersistedInt(50) + "/100");
-        } else if (getKey().equals(activity.getString(activity.utils.getIdentifier("string", "bodyNum")))) {
+        } else if (getKey().equals(activity.getString(activity.resHelper.getResourceId("string", "bodyNum")))) {
             seekBar.setMax(30);
             seekBar.setProgress(getPersistedInt(10));
             valueText.setText(getPersistedInt(10) + "/30");
@@ -63,15 +63,15 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (getKey().equals(activity.getString(activity.utils.getIdentifier("string", "bgSpeed")))) {
+        if (getKey().equals(activity.getString(activity.resHelper.getResourceId("string", "bgSpeed")))) {
             this.progress = progress;
             valueText.setText(this.progress + "/120(秒)");
         } else if (getKey().equals(
-                activity.getString(activity.utils.getIdentifier("string", "bodySizeRate")))) {
+                activity.getString(activity.resHelper.getResourceId("string", "bodySizeRate")))) {
             this.progress = progress;
             valueText.setText(this.progress + "/100");
         } else if (getKey().equals(
-                activity.getString(activity.utils.getIdentifier("string", "bodyNum")))) {
+                activity.getString(activity.resHelper.getResourceId("string", "bodyNum")))) {
             this.progress = progress;
             valueText.setText(this.progress + "/30");
         }
@@ -92,7 +92,7 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
         if (positiveResult) {
             // Only bodyNum is gated behind the unlock check; every other key is persisted
             // directly.
-            if (getKey().equals(activity.getString(activity.utils.getIdentifier("string", "bodyNum")))) {
+            if (getKey().equals(activity.getString(activity.resHelper.getResourceId("string", "bodyNum")))) {
                 saveProgress("ym_bodyNum", seekBar.getProgress());
             } else {
                 persistInt(seekBar.getProgress());

@@ -1,0 +1,14 @@
+/* Stand-in for the WiEngine game engine (not available here): the grid effect of this name; see GridAction. */
+package com.wiyun.engine.actions.grid;
+
+import com.wiyun.engine.types.WYGridSize;
+
+public class TopLineShrinkOut extends GridAction {
+	private TopLineShrinkOut(float duration, WYGridSize gridSize) {
+		super(duration, gridSize);
+	}
+
+	public static TopLineShrinkOut make(float duration, WYGridSize gridSize) {
+		return new TopLineShrinkOut(duration, gridSize);
+	}
+}
