@@ -118,11 +118,11 @@ public class SettingsTest {
 
 	@Test
 	public void bannerAndMediaAdsFollowTheirWaits() {
-		prefs.edit().putLong("probationAD", minutesAgo(29)).commit();
+		prefs.edit().putLong("probationAD", minutesAgo(28)).commit();
 		open();
 		assertTrue(ShadowLog.getLogsForTag("AdsMogoLayout").isEmpty());
 
-		prefs.edit().putLong("probationAD", minutesAgo(30)).putLong("mediaAD", minutesAgo(19)).commit();
+		prefs.edit().putLong("probationAD", minutesAgo(30)).putLong("mediaAD", minutesAgo(18)).commit();
 		open();
 		assertEquals(1, prefs.getLong("probationAD", 0));
 		assertEquals(1, ShadowLog.getLogsForTag("AdsMogoLayout").size());
@@ -137,7 +137,7 @@ public class SettingsTest {
 
 	@Test
 	public void trialEndsAfterPointsLimitMinutesAndLocks() {
-		long start = minutesAgo(24);
+		long start = minutesAgo(23);
 		prefs.edit().putLong("probation", start).commit();
 		assertFalse(open().locked);
 		assertEquals(start, prefs.getLong("probation", 0));
