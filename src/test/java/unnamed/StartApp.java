@@ -66,22 +66,22 @@ public class StartApp {
 		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 480, 800);
 		engine.onVisibilityChanged(true);
 		System.out.println("== Wallpaper: " + ShadowToast.getTextOfLatestToast());
-		List<?> bodies = service.layer.space.bodies;
+		List<?> bodies = service.layer.bodies;
 		System.out.println("  balls: " + bodies.size());
 		print("before", bodies);
 		Body first = (Body) bodies.get(0);
 		System.out.println("  touch beside ball 1");
-		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 240 + first.x + 20,
-				400 - first.y + 10, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		print("after 3 s", bodies);
+		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 240 + first.getPositionX() + 40,
+				400 - first.getPositionY() + 10, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		print("after 10 s", bodies);
 		engine.onDestroy();
 	}
 
 	static void print(String when, List<?> bodies) {
 		StringBuilder line = new StringBuilder("  " + when + ":");
 		for (Object o : bodies)
-			line.append(String.format(" (%.0f, %.0f)", 240 + ((Body) o).x, 400 + ((Body) o).y));
+			line.append(String.format(" (%.0f, %.0f)", 240 + ((Body) o).getPositionX(), 400 + ((Body) o).getPositionY()));
 		System.out.println(line);
 	}
 }

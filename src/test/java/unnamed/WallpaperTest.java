@@ -14,6 +14,7 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import cn.com.lw.ActiveWallpaperService;
 import cn.com.lw.WallpaperActivity;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The live wallpaper as the system runs it: the service is bound, and its engine gets a 480x800
@@ -72,12 +74,18 @@ public class WallpaperTest {
 			engine.onDestroy();
 		settings(keyValues);
 		service = Robolectric.setupService(ActiveWallpaperService.class);
-		engine = service.onCreateEngine();
-		engine.onCreate(engine.getSurfaceHolder());
-		engine.onSurfaceCreated(engine.getSurfaceHolder());
-		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 480, 800);
-		engine.onVisibilityChanged(true);
+		engine = newEngine();
 		return service.layer;
+	}
+
+	/** An engine of the service with a visible 480x800 surface. */
+	WallpaperService.Engine newEngine() {
+		WallpaperService.Engine e = service.onCreateEngine();
+		e.onCreate(e.getSurfaceHolder());
+		e.onSurfaceCreated(e.getSurfaceHolder());
+		e.onSurfaceChanged(e.getSurfaceHolder(), PixelFormat.RGBA_8888, 480, 800);
+		e.onVisibilityChanged(true);
+		return e;
 	}
 
 	static void run(double seconds) {
@@ -88,8 +96,11 @@ public class WallpaperTest {
 		return (Sprite) b.getData();
 	}
 
+	/** The system hands touches only to an engine whose window takes them. */
 	void touch(float x, float y) {
-		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		int flags = ReflectionHelpers.getField(engine, "mWindowFlags");
+		if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0)
+			engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 	}
 
 	@Test
@@ -166,13 +177,15 @@ public class WallpaperTest {
 	public void touchPushesTheBallAndShowsTheClickEffect() {
 		BouncingBodiesLayer layer = start("bodyNum", 1, "click", "0", "bodyGravity", "0");
 		Body b = (Body) layer.bodies.get(0);
-		float x = 240 + b.x + 10, y = 800 - (400 + b.y);
-		touch(x, y);
-		assertEquals(-40, b.velocityX, 0.01);
-		assertEquals(0, b.velocityY, 0.01);
+		b.setPosition(0, 0);
+		run(0.1);
+		touch(250, 400);
 		assertTrue(layer.particles.active);
-		assertEquals(x, layer.particles.x, 0.01);
-		assertEquals(400 + b.y, layer.particles.y, 0.01);
+		assertEquals(250, layer.particles.x, 0.01);
+		assertEquals(400, layer.particles.y, 0.01);
+		run(0.5);
+		assertEquals(-20, b.getPositionX(), 1);
+		assertEquals(0, b.getPositionY(), 0.01);
 
 		layer = start("bodyNum", 1, "click", "6");
 		touch(100, 700);
@@ -186,23 +199,32 @@ public class WallpaperTest {
 	}
 
 	@Test
-	public void framesMoveBallsOnlyWhileVisible() {
+	public void framesMoveBallsWhileVisibleAndBallsCollide() {
 		BouncingBodiesLayer layer = start("bodyNum", 2, "bodyGravity", "0");
-		Body b = (Body) layer.bodies.get(0);
+		Body a = (Body) layer.bodies.get(0), b = (Body) layer.bodies.get(1);
+		a.setPosition(-100, 0);
+		b.setPosition(100, 300);
 		b.setVelocity(30, -20);
-		float x = b.x, y = b.y;
 		run(1);
-		assertEquals(x + 30, b.x, 1.5);
-		assertEquals(y - 20, b.y, 1);
-		assertEquals(240 + b.x, sprite(b).getBoundingBoxRelativeToWorld().x + 60, 0.01);
+		assertEquals(130, b.getPositionX(), 1.5);
+		assertEquals(280, b.getPositionY(), 1);
+		assertEquals(240 + b.getPositionX(), sprite(b).getBoundingBoxRelativeToWorld().x + 60, 0.01);
 
 		engine.onVisibilityChanged(false);
-		x = b.x;
+		float x = b.getPositionX();
 		run(1);
-		assertEquals(x, b.x, 0);
+		assertEquals(x, b.getPositionX(), 0);
 		engine.onVisibilityChanged(true);
 		run(1);
-		assertEquals(x + 30, b.x, 1.5);
+		assertEquals(x + 30, b.getPositionX(), 1.5);
+
+		// Pushed straight at the other, a stops it and the other moves on.
+		b.setPosition(100, 0);
+		b.setVelocity(0, 0);
+		a.setVelocity(100, 0);
+		run(1.5);
+		assertTrue(b.getPositionX() > 150);
+		assertTrue(a.getPositionX() < 0);
 	}
 
 	@Test
@@ -214,24 +236,43 @@ public class WallpaperTest {
 		// Upright: the reading points up, so gravity pulls down.
 		float[] upright = { 0, SensorManager.GRAVITY_EARTH, 0 };
 
-		BouncingBodiesLayer layer = start("bodyGravity", "1");
+		// A ball at rest falls 10 pixels in the first second under gravity 20.
+		Body b = atRest(start("bodyGravity", "1", "bodyNum", 1));
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, upright).build());
-		assertEquals(0, layer.space.gravityX, 0.01);
-		assertEquals(-20, layer.space.gravityY, 0.01);
+		run(1);
+		assertEquals(0, b.getPositionX(), 0.01);
+		assertEquals(-10, b.getPositionY(), 1);
 
-		layer = start("bodyGravity", "0");
+		b = atRest(start("bodyGravity", "0", "bodyNum", 1));
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, upright).build());
 		run(10.1);
-		assertEquals(0, layer.space.gravityY, 0);
+		assertEquals(0, b.getPositionY(), 0);
 
-		layer = start("bodyGravity", "2");
-		float[][] turns = { { 0, -20 }, { 20, 0 }, { 0, 20 }, { -20, 0 } };
+		BouncingBodiesLayer layer = start("bodyGravity", "2", "bodyNum", 1);
+		float[][] turns = { { 0, -10 }, { 10, 0 }, { 0, 10 }, { -10, 0 } };
 		run(0.5);
 		for (float[] g : turns) {
 			run(10);
-			assertEquals(g[0], layer.space.gravityX, 0);
-			assertEquals(g[1], layer.space.gravityY, 0);
+			b = atRest(layer);
+			run(1);
+			assertEquals(g[0], b.getPositionX(), 1);
+			assertEquals(g[1], b.getPositionY(), 1);
 		}
+
+		// Six balls of radius 60 turned about for 40 s stay inside the walls.
+		layer = start("bodyGravity", "2", "bodyNum", 6);
+		run(40.5);
+		for (Object o : layer.bodies) {
+			assertTrue(Math.abs(((Body) o).getPositionX()) < 240 - 60 + 2);
+			assertTrue(Math.abs(((Body) o).getPositionY()) < 400 - 60 + 2);
+		}
+	}
+
+	static Body atRest(BouncingBodiesLayer layer) {
+		Body b = (Body) layer.bodies.get(0);
+		b.setPosition(0, 0);
+		b.setVelocity(0, 0);
+		return b;
 	}
 
 	@Test
@@ -245,11 +286,19 @@ public class WallpaperTest {
 		assertEquals(6, service.layer.bodies.size());
 		assertFalse(service.helper.preferences.getBoolean("settingMode", true));
 
-		Body b = (Body) service.layer.bodies.get(0);
+		// The home screen's engine comes, then the preview's goes.
+		WallpaperService.Engine preview = engine;
+		engine = newEngine();
+		preview.onVisibilityChanged(false);
+		preview.onDestroy();
+		Body b = atRest(service.layer);
 		b.setVelocity(50, 0);
-		engine.onDestroy();
-		float x = b.x;
 		run(1);
-		assertEquals(x, b.x, 0);
+		assertEquals(50, b.getPositionX(), 1.5);
+
+		engine.onDestroy();
+		float x = b.getPositionX();
+		run(1);
+		assertEquals(x, b.getPositionX(), 0);
 	}
 }

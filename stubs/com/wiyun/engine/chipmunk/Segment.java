@@ -1,19 +1,20 @@
-/* Stand-in for the WiEngine game engine's Chipmunk physics (not available here): a line segment shape. */
+/* Stand-in for the WiEngine game engine's Chipmunk physics (not available here): a line segment shape of the given thickness. */
 package com.wiyun.engine.chipmunk;
 
-public class Segment extends Shape {
-	public final float ax, ay, bx, by, radius;
+import static com.wiyun.engine.chipmunk.Space.SCALE;
 
-	private Segment(Body body, float ax, float ay, float bx, float by, float radius) {
-		super(body);
-		this.ax = ax;
-		this.ay = ay;
-		this.bx = bx;
-		this.by = by;
-		this.radius = radius;
+import org.jbox2d.collision.shapes.EdgeShape;
+import org.jbox2d.common.Vec2;
+
+public class Segment extends Shape {
+	private Segment(Body body, EdgeShape edge) {
+		super(body, edge);
 	}
 
 	public static Segment make(Body body, float ax, float ay, float bx, float by, float radius) {
-		return new Segment(body, ax, ay, bx, by, radius);
+		EdgeShape edge = new EdgeShape();
+		edge.set(new Vec2(ax / SCALE, ay / SCALE), new Vec2(bx / SCALE, by / SCALE));
+		edge.m_radius = radius / SCALE;
+		return new Segment(body, edge);
 	}
 }

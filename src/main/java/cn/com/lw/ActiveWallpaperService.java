@@ -39,7 +39,26 @@ public class ActiveWallpaperService extends WallpaperService {
 		Director.getInstance().runWithScene(scene);
 	}
 
+	/**
+	 * The system may run several engines, as the preview's and the home screen's. The director shows
+	 * one layer at a time: an engine whose layer is not the one shown builds its own when its
+	 * surface changes or it becomes visible, and pauses or ends the director only while it shows.
+	 */
 	class BodiesEngine extends Engine {
+		/** The layer this engine built. */
+		BouncingBodiesLayer own;
+
+		void show() {
+			buildLayer();
+			own = layer;
+		}
+
+		@Override
+		public void onCreate(SurfaceHolder holder) {
+			super.onCreate(holder);
+			setTouchEventsEnabled(true);
+		}
+
 		@Override
 		public void onSurfaceCreated(SurfaceHolder holder) {
 			super.onSurfaceCreated(holder);
@@ -50,18 +69,19 @@ public class ActiveWallpaperService extends WallpaperService {
 		public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 			super.onSurfaceChanged(holder, format, width, height);
 			Director.getInstance().onSurfaceChanged(width, height);
-			if (layer == null)
-				buildLayer();
+			if (own == null || layer != own)
+				show();
 		}
 
 		@Override
 		public void onVisibilityChanged(boolean visible) {
 			if (!visible) {
-				Director.getInstance().pause();
+				if (layer == own)
+					Director.getInstance().pause();
 				return;
 			}
-			if (layer != null && helper.preferences.getBoolean("settingMode", false))
-				buildLayer();
+			if (layer != own || own != null && helper.preferences.getBoolean("settingMode", false))
+				show();
 			Director.getInstance().resume();
 		}
 
@@ -78,9 +98,11 @@ public class ActiveWallpaperService extends WallpaperService {
 
 		@Override
 		public void onDestroy() {
-			if (layer != null)
-				layer.stopUpdates();
-			Director.getInstance().end();
+			if (layer == own) {
+				if (layer != null)
+					layer.stopUpdates();
+				Director.getInstance().end();
+			}
 			super.onDestroy();
 		}
 	}
