@@ -286,11 +286,13 @@ public class WallpaperTest {
 		assertEquals(6, service.layer.bodies.size());
 		assertFalse(service.helper.preferences.getBoolean("settingMode", true));
 
-		// The home screen's engine comes, then the preview's goes.
+		// The home screen's engine comes, built from the saved settings, then the preview's goes.
+		settings("bodyNum", 1);
 		WallpaperService.Engine preview = engine;
 		engine = newEngine();
 		preview.onVisibilityChanged(false);
 		preview.onDestroy();
+		assertEquals(1, service.layer.bodies.size());
 		Body b = atRest(service.layer);
 		b.setVelocity(50, 0);
 		run(1);
