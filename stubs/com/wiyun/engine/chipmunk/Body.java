@@ -39,11 +39,10 @@ public class Body {
 			body = world.createBody(def);
 	}
 
-	/** Adds the shape to this body, which keeps the mass it was made with. */
+	/** Adds the shape to this body, which keeps the mass it was made with (JBox2D leaves a static body without mass). */
 	void add(Shape shape) {
 		body.createFixture(shape.def);
-		if (def.type == BodyType.DYNAMIC)
-			body.setMassData(massData);
+		body.setMassData(massData);
 	}
 
 	public void setPosition(float x, float y) {
