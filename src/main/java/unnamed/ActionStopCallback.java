@@ -122,8 +122,8 @@ class ActionStopCallback implements Action.Callback {
 				action = (IntervalAction) TurnOffTiles.make(3, WYGridSize.make(12, 20)).autoRelease();
 			}
 			else if(com.bgMode == 11){
-				action = Suck.make(2, WYGridSize.make(20, 20), WYPoint.make(com.screenSize.width/2,
-						com.screenSize.height/2));
+				action = (IntervalAction) Suck.make(2, WYGridSize.make(20, 20), WYPoint.make(com.screenSize.width/2,
+						com.screenSize.height/2)).autoRelease();
 			}
 				
 			spawn = (IntervalAction) Sequence.make(DelayTime.make(com.bgSpeed),action,

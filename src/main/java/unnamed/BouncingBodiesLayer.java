@@ -428,8 +428,8 @@ public class BouncingBodiesLayer extends Layer implements Director.IDirectorLife
 			else if(bgMode == 10)
 				action = (IntervalAction) TurnOffTiles.make(3, WYGridSize.make(12, 20)).autoRelease();
 			else if(bgMode == 11)
-				action = Suck.make(2, WYGridSize.make(20, 20), WYPoint.make(screenSize.width/2,
-						screenSize.height/2));
+				action = (IntervalAction) Suck.make(2, WYGridSize.make(20, 20), WYPoint.make(screenSize.width/2,
+						screenSize.height/2)).autoRelease();
 			// Hide and StopGrid run after the grid effect so the spent layer vanishes and leaves
 			// grid mode. The callback fires only after the whole sequence.
 			spawn = (IntervalAction) Sequence.make(DelayTime.make(bgSpeed),action,
@@ -444,6 +444,7 @@ public class BouncingBodiesLayer extends Layer implements Director.IDirectorLife
 	
 	public void stopUpdates() {
 		unschedule(updateSelector);
+		scheduleGravity(false);
 	}
 
     private void scheduleGravity(boolean isAdd){

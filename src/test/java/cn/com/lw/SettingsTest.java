@@ -272,6 +272,16 @@ public class SettingsTest {
 		click(d, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("保存失败，最少需要选择一项。", ShadowToast.getTextOfLatestToast());
 		assertEquals("0,,2,,5", prefs.getString("bg", null));
+
+		// One made in code, with its entries set after it and nothing saved, opens with no ticks.
+		MutiSelectListPreference made = new MutiSelectListPreference(a);
+		made.setKey("made");
+		made.setEntries(new CharSequence[] { "a", "b" });
+		made.setEntryValues(new CharSequence[] { "0", "1" });
+		a.getPreferenceScreen().addPreference(made);
+		idle();
+		assertNotNull(dialogOf(a, "made"));
+		assertArrayEquals(new boolean[2], MutiSelectListPreference.getChecked(made));
 	}
 
 	@Test

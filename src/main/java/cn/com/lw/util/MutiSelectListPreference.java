@@ -21,7 +21,7 @@ public class MutiSelectListPreference extends ListPreference {
         super(context, attrs);
         // This array is indexed in step with the entries and is resized in setEntries to keep the
         // two lengths equal.
-        checked = new boolean[getEntries().length];
+        checked = new boolean[getEntries() == null ? 0 : getEntries().length];
     }
 
     private void restoreChecked() {
@@ -45,12 +45,12 @@ public class MutiSelectListPreference extends ListPreference {
     }
 
     /**
-     * The stored format joins values with ",,", so "0,,2" gives ["0", "2"]; an empty string gives
-     * null, meaning nothing is selected.
+     * The stored format joins values with ",,", so "0,,2" gives ["0", "2"]; an empty or unsaved
+     * value gives null, meaning nothing is selected.
      */
     public static String[] parseStoredValue(CharSequence val) {
-        System.out.println("parseStoredValue val = " + val.toString());
-        if ("".equals(val)) {
+        System.out.println("parseStoredValue val = " + val);
+        if (val == null || "".equals(val)) {
             return null;
         } else {
             return ((String) val).split(",,");
