@@ -28,11 +28,11 @@ import com.wiyun.engine.types.WYPoint;
 //Action调用类（Sprite Action结束后的调用）
 class ActionStopCallback implements Action.Callback {
 
-    final BouncingBodiesLayer com;
+    final BouncingBodiesLayer layer;
 
-    ActionStopCallback(BouncingBodiesLayer com) {
+    ActionStopCallback(BouncingBodiesLayer layer) {
         super();
-        this.com = com;
+        this.layer = layer;
     }
 
     public void onStart(int id) {}
@@ -40,19 +40,19 @@ class ActionStopCallback implements Action.Callback {
     public void onStop(int id) {
     	// Runs when a background transition ends. It advances to the next layer, wrapping modulo
     	// the layer count, and requires at least one layer.
-    	com.stepIndex++;
-	    switch(com.bgMode){
+    	layer.stepIndex++;
+	    switch(layer.bgMode){
 	    case 0:
-			int seq = com.stepIndex%com.bgSprites.size();
+			int seq = layer.stepIndex%layer.bgSprites.size();
 			IntervalAction action = (IntervalAction) FadeOut.make(3).autoRelease();
-			IntervalAction spawn = (IntervalAction) Sequence.make(DelayTime.make(com.bgSpeed),action).autoRelease();
-			((IntervalAction)spawn).setCallback(new ActionStopCallback(com));
-			((Sprite) com.bgSprites.get(seq)).runAction(spawn);
+			IntervalAction spawn = (IntervalAction) Sequence.make(DelayTime.make(layer.bgSpeed),action).autoRelease();
+			((IntervalAction)spawn).setCallback(new ActionStopCallback(layer));
+			((Sprite) layer.bgSprites.get(seq)).runAction(spawn);
 			// After the last layer has faded, all alphas are restored so the stack is whole for
 			// the new round.
 			if(seq == 0){
-				for(int i=0;i < com.bgSprites.size();i++){
-					((Sprite) com.bgSprites.get(i)).setAlpha(255);
+				for(int i=0;i < layer.bgSprites.size();i++){
+					((Sprite) layer.bgSprites.get(i)).setAlpha(255);
 				}
 			}
 	    	break;
@@ -62,15 +62,15 @@ class ActionStopCallback implements Action.Callback {
 	    case 4:
 	    case 5:
 	    case 6:
-			seq = com.stepIndex%com.bgTimers.size();
+			seq = layer.stepIndex%layer.bgTimers.size();
 			action = (IntervalAction) ProgressTo.make(1,0.0f,100.0f).autoRelease();
-	        spawn = (IntervalAction) Sequence.make(DelayTime.make(com.bgSpeed),action).autoRelease();
-	        ((IntervalAction)spawn).setCallback(new ActionStopCallback(com));
-	        ((ProgressTimer) com.bgTimers.get(seq)).runAction(spawn);
+	        spawn = (IntervalAction) Sequence.make(DelayTime.make(layer.bgSpeed),action).autoRelease();
+	        ((IntervalAction)spawn).setCallback(new ActionStopCallback(layer));
+	        ((ProgressTimer) layer.bgTimers.get(seq)).runAction(spawn);
 			// Wrapping to the first timer clears every timer back to 0% to restart the reveal.
 			if(seq == 0){
-				for(int i=0;i < com.bgTimers.size();i++){
-					((ProgressTimer) com.bgTimers.get(i)).setPercentage(0f);
+				for(int i=0;i < layer.bgTimers.size();i++){
+					((ProgressTimer) layer.bgTimers.get(i)).setPercentage(0f);
 				}
 			}
 	    	break;
@@ -79,13 +79,13 @@ class ActionStopCallback implements Action.Callback {
 	    case 9:
 	    case 10:
 	    case 11:
-			seq = com.stepIndex%com.bgSprites.size();
+			seq = layer.stepIndex%layer.bgSprites.size();
 			action = null;
-			if(com.bgMode == 7)
+			if(layer.bgMode == 7)
 				action = (IntervalAction) PageTurn3D.make(2, WYGridSize.make(24, 40)).autoRelease();
-			else if(com.bgMode == 8){
+			else if(layer.bgMode == 8){
 				// Modes 8 and 9 rotate through four shrink directions, chosen by stepIndex%4.
-				switch(com.stepIndex%4){
+				switch(layer.stepIndex%4){
 				case 0:
 					action = (IntervalAction) BottomLineShrinkOut.make(3, WYGridSize.make(24, 40)).autoRelease();
 					break;
@@ -101,8 +101,8 @@ class ActionStopCallback implements Action.Callback {
 				}
 				
 			}
-			else if(com.bgMode == 9){
-				switch(com.stepIndex%4){
+			else if(layer.bgMode == 9){
+				switch(layer.stepIndex%4){
 				case 0:
 					action = (IntervalAction) LeftBottomTilesShrinkOut.make(3, WYGridSize.make(24, 40)).autoRelease();
 					break;
@@ -118,24 +118,24 @@ class ActionStopCallback implements Action.Callback {
 				}
 				
 			}
-			else if(com.bgMode == 10){
+			else if(layer.bgMode == 10){
 				action = (IntervalAction) TurnOffTiles.make(3, WYGridSize.make(12, 20)).autoRelease();
 			}
-			else if(com.bgMode == 11){
-				action = (IntervalAction) Suck.make(2, WYGridSize.make(20, 20), WYPoint.make(com.screenSize.width/2,
-						com.screenSize.height/2)).autoRelease();
+			else if(layer.bgMode == 11){
+				action = (IntervalAction) Suck.make(2, WYGridSize.make(20, 20), WYPoint.make(layer.screenSize.width/2,
+						layer.screenSize.height/2)).autoRelease();
 			}
 				
-			spawn = (IntervalAction) Sequence.make(DelayTime.make(com.bgSpeed),action,
+			spawn = (IntervalAction) Sequence.make(DelayTime.make(layer.bgSpeed),action,
 					(FiniteTimeAction)Hide.make().autoRelease(),
 					(FiniteTimeAction)StopGrid.make().autoRelease()).autoRelease();
-			((IntervalAction)spawn).setCallback(new ActionStopCallback(com));
-			((Sprite) com.bgSprites.get(seq)).runAction(spawn);
+			((IntervalAction)spawn).setCallback(new ActionStopCallback(layer));
+			((Sprite) layer.bgSprites.get(seq)).runAction(spawn);
 			// Hide left every finished layer invisible, so all layers are shown again when the
 			// cycle restarts.
 			if(seq == 0){
-				for(int i=0;i < com.bgSprites.size();i++){
-					((Sprite) com.bgSprites.get(i)).setVisible(true);
+				for(int i=0;i < layer.bgSprites.size();i++){
+					((Sprite) layer.bgSprites.get(i)).setVisible(true);
 				}
 			}
 	    	break;
