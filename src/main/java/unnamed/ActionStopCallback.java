@@ -46,7 +46,7 @@ class ActionStopCallback implements Action.Callback {
 			int seq = layer.stepIndex%layer.bgSprites.size();
 			IntervalAction action = (IntervalAction) FadeOut.make(3).autoRelease();
 			IntervalAction spawn = (IntervalAction) Sequence.make(DelayTime.make(layer.bgSpeed),action).autoRelease();
-			((IntervalAction)spawn).setCallback(new ActionStopCallback(layer));
+			spawn.setCallback(new ActionStopCallback(layer));
 			((Sprite) layer.bgSprites.get(seq)).runAction(spawn);
 			// After the last layer has faded, all alphas are restored so the stack is whole for
 			// the new round.
@@ -65,7 +65,7 @@ class ActionStopCallback implements Action.Callback {
 			seq = layer.stepIndex%layer.bgTimers.size();
 			action = (IntervalAction) ProgressTo.make(1,0.0f,100.0f).autoRelease();
 	        spawn = (IntervalAction) Sequence.make(DelayTime.make(layer.bgSpeed),action).autoRelease();
-	        ((IntervalAction)spawn).setCallback(new ActionStopCallback(layer));
+	        spawn.setCallback(new ActionStopCallback(layer));
 	        ((ProgressTimer) layer.bgTimers.get(seq)).runAction(spawn);
 			// Wrapping to the first timer clears every timer back to 0% to restart the reveal.
 			if(seq == 0){
@@ -129,7 +129,7 @@ class ActionStopCallback implements Action.Callback {
 			spawn = (IntervalAction) Sequence.make(DelayTime.make(layer.bgSpeed),action,
 					(FiniteTimeAction)Hide.make().autoRelease(),
 					(FiniteTimeAction)StopGrid.make().autoRelease()).autoRelease();
-			((IntervalAction)spawn).setCallback(new ActionStopCallback(layer));
+			spawn.setCallback(new ActionStopCallback(layer));
 			((Sprite) layer.bgSprites.get(seq)).runAction(spawn);
 			// Hide left every finished layer invisible, so all layers are shown again when the
 			// cycle restarts.

@@ -399,7 +399,7 @@ public class BouncingBodiesLayer extends Layer implements Director.IDirectorLife
 		case 0:
 			IntervalAction action = (IntervalAction) FadeOut.make(3).autoRelease();
 			IntervalAction spawn = (IntervalAction) Sequence.make(DelayTime.make(bgSpeed),action).autoRelease();
-			((IntervalAction)spawn).setCallback(new ActionStopCallback(this));
+			spawn.setCallback(new ActionStopCallback(this));
 			((Sprite) bgSprites.get(stepIndex)).runAction(spawn);
 			break;
 		case 1:
@@ -410,7 +410,7 @@ public class BouncingBodiesLayer extends Layer implements Director.IDirectorLife
 		case 6:
 			action = (IntervalAction) ProgressTo.make(1,0.0f,100.0f).autoRelease();
 	        spawn = (IntervalAction) Sequence.make(DelayTime.make(bgSpeed),action).autoRelease();
-	        ((IntervalAction)spawn).setCallback(new ActionStopCallback(this));
+	        spawn.setCallback(new ActionStopCallback(this));
 	        ((ProgressTimer) bgTimers.get(stepIndex)).runAction(spawn);
 			break;
 		case 7:
@@ -435,7 +435,7 @@ public class BouncingBodiesLayer extends Layer implements Director.IDirectorLife
 			spawn = (IntervalAction) Sequence.make(DelayTime.make(bgSpeed),action,
 					(FiniteTimeAction)Hide.make().autoRelease(),
 					(FiniteTimeAction)StopGrid.make().autoRelease()).autoRelease();
-			((IntervalAction)spawn).setCallback(new ActionStopCallback(this));
+			spawn.setCallback(new ActionStopCallback(this));
 			((Sprite) bgSprites.get(stepIndex)).runAction(spawn);
 			break;
 		}

@@ -78,9 +78,8 @@ public class WallpaperParticleSystem extends QuadParticleSystem {
 			num = 100;
 		}
 
-		WallpaperParticleSystem ps = new WallpaperParticleSystem(type, num,
+		return new WallpaperParticleSystem(type, num,
 				duration, size, av);
-		return ps;
 	}
 
 	private void configureBurst(int duration, float ratio) {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import com.feedback.UMFeedbackService;
 import com.mobclick.android.MobclickAgent;
@@ -29,9 +28,9 @@ public class MainActivity extends Activity {
     
 	private void initViews() {
 	    
-		((Button) findViewById(resHelper.getResourceId("id", "button1")))
+		findViewById(resHelper.getResourceId("id", "button1"))
 				.setOnClickListener(new WallpaperTipClickListener(this));
-		((Button) findViewById(resHelper.getResourceId("id", "button2")))
+		findViewById(resHelper.getResourceId("id", "button2"))
 				.setOnClickListener(new OpenWallpaperClickListener(this));
 		infoDialog = new Dialog(this);
 		

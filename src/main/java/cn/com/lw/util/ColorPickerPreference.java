@@ -47,7 +47,7 @@ public class ColorPickerPreference extends DialogPreference {
             editor.putInt(getKey(), color);
             editor.commit();
             // Listeners are told only after the commit, so they see the new value already stored.
-            callChangeListener(new Integer(color));
+            callChangeListener(color);
         }
     }
 
