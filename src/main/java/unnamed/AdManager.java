@@ -38,10 +38,10 @@ public class AdManager {
 	AdsMogoLayout adView;
 
 	/**
-	 * @param o
+	 * @param activity
 	 */
-	public AdManager(WallpaperActivity o) {
-		this.activity = o;
+	public AdManager(WallpaperActivity activity) {
+		this.activity = activity;
 		resources = activity.resHelper;
 		
 		// Must be read before initSdks, which compares market against channel names.

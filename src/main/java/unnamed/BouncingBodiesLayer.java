@@ -236,9 +236,9 @@ public class BouncingBodiesLayer extends Layer implements Director.IDirectorLife
 				service.helper.getResourceId("drawable", "shape")).autoRelease()).autoRelease();
 		// The factor lies in [0.2, 1.0). When sizes are random, the circle below uses the same
 		// factor so the collision radius matches the drawn sprite.
-		float scaleX = (nextRandom() * 0.8f) + 0.2f;
+		float randomScale = (nextRandom() * 0.8f) + 0.2f;
 		if(bodySizeRandom)
-			s.setScale(scaleX);
+			s.setScale(randomScale);
 		else
 			s.setScale(bodyRadius * 2 / s.getWidth());
 		chipmunk.addChild(s);
@@ -246,18 +246,18 @@ public class BouncingBodiesLayer extends Layer implements Director.IDirectorLife
 
 		// 颜色渐变动画
 		if(!colorMode.equals("0")){
-			float inv = 4f;
+			float tintDuration = 4f;
 			// Mode "2" gives each body its own 2 to 4 second step, so the tint cycles drift apart.
 			// Other modes step every 4 seconds.
 			if(colorMode.equals("2"))
-				inv = (nextRandom() * 2) + 2;
+				tintDuration = (nextRandom() * 2) + 2;
 			final IntervalAction acts[] = {
-					(IntervalAction) TintTo.make(inv, 255, 130, 130, 255, 255, 130).autoRelease(),
-					(IntervalAction) TintTo.make(inv, 255, 255, 130, 130, 255, 130).autoRelease(),
-					(IntervalAction) TintTo.make(inv, 130, 255, 130, 130, 255, 255).autoRelease(),
-					(IntervalAction) TintTo.make(inv, 130, 255, 255, 130, 130, 255).autoRelease(),
-					(IntervalAction) TintTo.make(inv, 130, 130, 255, 255, 130, 255).autoRelease(),
-					(IntervalAction) TintTo.make(inv, 255, 130, 255, 255, 130, 130).autoRelease() };
+					(IntervalAction) TintTo.make(tintDuration, 255, 130, 130, 255, 255, 130).autoRelease(),
+					(IntervalAction) TintTo.make(tintDuration, 255, 255, 130, 130, 255, 130).autoRelease(),
+					(IntervalAction) TintTo.make(tintDuration, 130, 255, 130, 130, 255, 255).autoRelease(),
+					(IntervalAction) TintTo.make(tintDuration, 130, 255, 255, 130, 130, 255).autoRelease(),
+					(IntervalAction) TintTo.make(tintDuration, 130, 130, 255, 255, 130, 255).autoRelease(),
+					(IntervalAction) TintTo.make(tintDuration, 255, 130, 255, 255, 130, 130).autoRelease() };
 			s.runAction(RepeatForever.make((IntervalAction) Sequence.make(acts[0], acts[1],
 					acts[2], acts[3], acts[4], acts[5]).autoRelease()));
 		}else{
@@ -275,7 +275,7 @@ public class BouncingBodiesLayer extends Layer implements Director.IDirectorLife
 		body.setData(s);
 		Shape shape;
 		if(bodySizeRandom)
-			shape = Circle.make(body, s.getWidth() * scaleX / 2, 0, 0);
+			shape = Circle.make(body, s.getWidth() * randomScale / 2, 0, 0);
 		else
 			shape = Circle.make(body, bodyRadius, 0, 0);
 		shape.setRestitution(bodyRestitution);

@@ -27,9 +27,9 @@ public class WallpaperParticleSystem extends QuadParticleSystem {
 	 * 参数以480为基准，长宽尺寸按比例传入
 	 */
 	protected WallpaperParticleSystem(int type, int numberOfParticles,
-			int duration, float size, AppContext av) {
+			int duration, float size, AppContext resources) {
 		super(numberOfParticles);
-		this.resources = av;
+		this.resources = resources;
 		// Sizes are scaled from a 480 base, e.g. size 240 gives ratio 0.5.
 		float ratio = (float) (size / 480.0);
 		// Types outside 0 to 4 configure nothing and keep the base class defaults.
@@ -52,7 +52,7 @@ public class WallpaperParticleSystem extends QuadParticleSystem {
 
 	}
 
-	public static ParticleSystem create(int type, int duration, float size, AppContext av) {
+	public static ParticleSystem create(int type, int duration, float size, AppContext resources) {
 		int num;
 		switch (type) {
 		case 0:
@@ -79,34 +79,34 @@ public class WallpaperParticleSystem extends QuadParticleSystem {
 		}
 
 		return new WallpaperParticleSystem(type, num,
-				duration, size, av);
+				duration, size, resources);
 	}
 
 	private void configureBurst(int duration, float ratio) {
-		int speed, a;
-		float sv, sizevar;
+		int speed, radialAccel;
+		float startSize, startSizeVariance;
 		if (duration == -1) {
 			speed = 40;
-			a = -130;
+			radialAccel = -130;
 			// At ratio 1 the start size is 32, or 60 for a timed burst; the variance is a third of
 			// it, e.g. 32 / 3 is about 10.7.
-			sv = 32 * ratio;
+			startSize = 32 * ratio;
 		} else {
 			speed = 60;
-			a = -60;
-			sv = 60 * ratio;
+			radialAccel = -60;
+			startSize = 60 * ratio;
 		}
 
 		setDuration(duration);
 		setDirectionAngleVariance(90, 360);
 		setSpeedVariance(speed, speed / 8);
-		setRadialAccelerationVariance(a, 0);
+		setRadialAccelerationVariance(radialAccel, 0);
 		setTangentialAccelerationVariance(15, 0);
 
 		setLifeVariance(4, 1);
-		sizevar = sv / 3;
+		startSizeVariance = startSize / 3;
 
-		setStartSizeVariance(sv, sizevar);
+		setStartSizeVariance(startSize, startSizeVariance);
 		// Must follow setLifeVariance because it reads getLife; with 200 particles and life 4 the
 		// rate is 50 per second.
 		setEmissionRate(getMaxParticleCount() / getLife());
@@ -120,7 +120,7 @@ public class WallpaperParticleSystem extends QuadParticleSystem {
 	/**
 	 * Ignores ratio, so ring particle sizes do not follow the size argument.
 	 */
-	private void configureRing(int duration, float ratio, int wybs) {
+	private void configureRing(int duration, float ratio, int type) {
 		setDuration(duration);
 
 		setDirectionAngleVariance(90, 360);
@@ -136,7 +136,7 @@ public class WallpaperParticleSystem extends QuadParticleSystem {
 		setStartColorVariance(0.5f, 0.5f, 0.5f, 1.0f, 0.5f, 0.5f, 0.5f, 0.5f);
 		setEndColorVariance(0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f);
 
-		if (wybs == 2)
+		if (type == 2)
 			setTexture(Texture2D.makePNG(resources.getResourceId("drawable", "particle_03")));
 		else
 			setTexture(Texture2D.makePNG(resources.getResourceId("drawable", "particle_01")));

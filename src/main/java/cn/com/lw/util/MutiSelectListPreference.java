@@ -25,21 +25,21 @@ public class MutiSelectListPreference extends ListPreference {
     }
 
     private void restoreChecked() {
-        CharSequence[] charsArray = getEntryValues();
-        String[] strings = parseStoredValue(getValue());
-        String val = null;
-        for (int i = 0; i < charsArray.length; i++) {
-            val += charsArray[i];
+        CharSequence[] entryValues = getEntryValues();
+        String[] storedValues = parseStoredValue(getValue());
+        String joinedValues = null;
+        for (int i = 0; i < entryValues.length; i++) {
+            joinedValues += entryValues[i];
             checked[i] = false;
         }
-        if (strings == null) {
+        if (storedValues == null) {
             return;
         }
-        for (int i = 0; i < strings.length; i++) {
-            if (val.contains(strings[i])) {
+        for (int i = 0; i < storedValues.length; i++) {
+            if (joinedValues.contains(storedValues[i])) {
                 // Each stored value is used as an index into checked, so entry values must be the
                 // decimal positions "0", "1" and so on, or this throws.
-                checked[Integer.valueOf(strings[i])] = true;
+                checked[Integer.valueOf(storedValues[i])] = true;
             }
         }
     }

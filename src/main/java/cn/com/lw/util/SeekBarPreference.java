@@ -29,8 +29,8 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
         }
     }
 
-    public void setActivity(WallpaperActivity playScene) {
-        this.activity = playScene;
+    public void setActivity(WallpaperActivity activity) {
+        this.activity = activity;
     }
 
     @Override
