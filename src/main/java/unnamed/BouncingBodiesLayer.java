@@ -495,13 +495,11 @@ public class BouncingBodiesLayer extends Layer implements Director.IDirectorLife
 	public void update(float dt) {
 		space.step(dt);
 		// 对于每个shape更新位置和场景
-		{
-			Iterator i = bodies.iterator();
-			while (i.hasNext()) {
-				Body b = (Body) i.next();
-				Sprite s = (Sprite) b.getData();
-				s.setPosition(b.getPosition());
-			}
+		Iterator i = bodies.iterator();
+		while (i.hasNext()) {
+			Body b = (Body) i.next();
+			Sprite s = (Sprite) b.getData();
+			s.setPosition(b.getPosition());
 		}
 	}
 	
